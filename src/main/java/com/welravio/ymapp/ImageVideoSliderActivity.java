@@ -1,0 +1,125 @@
+package com.welravio.ymapp;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welravio.ymapp.adapter.ViewPagerAdapter;
+import com.welravio.ymapp.model.DataModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.TimerTask;
+
+public class ImageVideoSliderActivity extends AppCompatActivity {
+
+    ImageView exit_file_scan;
+    ViewPagerAdapter viewPagerAdapter;
+    ViewPager viewPager;
+
+    /**
+     * Advances the pager one page per tick: 0→1→2→3→4, and any other index goes back to 0. The
+     * timer thread cannot touch views, so the change is posted to the UI thread.
+     */
+    public class MyTimerTask extends TimerTask {
+        public void run() {
+            ImageVideoSliderActivity.this.runOnUiThread(new Runnable() {
+                public void run() {
+                    ViewPager pager;
+                    int i = 1;
+                    if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 0) {
+                        pager = ImageVideoSliderActivity.this.viewPager;
+                    } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 1) {
+                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(2);
+                        return;
+                    } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 2) {
+                        pager = ImageVideoSliderActivity.this.viewPager;
+                        i = 3;
+                    } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 3) {
+                        pager = ImageVideoSliderActivity.this.viewPager;
+                        i = 4;
+                    } else {
+                        pager = ImageVideoSliderActivity.this.viewPager;
+                        i = 0;
+                    }
+                    pager.setCurrentItem(i);
+                }
+            });
+        }
+    }
+
+    private void click() {
+        this.exit_file_scan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ImageVideoSliderActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    private void init() {
+        this.exit_file_scan = findViewById(R.id.exit_file_scan);
+        this.viewPager = findViewById(R.id.viewPager);
+    }
+
+    /**
+     * Sizes are scaled from a 1080×1920 reference. On 720×1280 the bar is 150*1280/1920 = 100 px
+     * tall and the button is 60×60 px. The margin is 20*720/1080 = 13 px after integer division.
+     */
+    private void setSize() {
+        int height = getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        findViewById(R.id.tool).setLayoutParams(new LinearLayout.LayoutParams(width, (height * 150) / 1920));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((width * 90) / 1080, (height * 90) / 1920);
+        // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
+        params.addRule(15);
+        params.addRule(9);
+        params.setMargins((width * 20) / 1080, 0, 0, 0);
+        this.exit_file_scan.setLayoutParams(params);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is the fullscreen window flag.
+        getWindow().addFlags(1024);
+        setContentView((int) R.layout.activity_imagevideoslider);
+        init();
+        setSize();
+        click();
+        ArrayList<String> arrayList = new ArrayList();
+        File mediaStorageDir = new File(DataModel.status_folder);
+        // Create the folder first; listFiles on a path that is not a directory returns null and
+        // the loop below would throw.
+        if (!mediaStorageDir.exists()) {
+            mediaStorageDir.mkdir();
+        }
+        for (File file : mediaStorageDir.listFiles()) {
+            // Lowercasing makes the extension check match any case.
+            String path = file.getPath().toLowerCase();
+            if (path.endsWith(".jpg") || path.endsWith(".mp4")) {
+                arrayList.add(path);
+            }
+        }
+        Arrays.sort(new List[]{arrayList}, new Comparator() {
+            @Override
+            public int compare(Object obj, Object obj2) {
+                File file1 = (File) obj;
+                File file2 = (File) obj2;
+                if (file1.lastModified() > file2.lastModified()) {
+                    return -1;
+                }
+                return file1.lastModified() < file2.lastModified() ? 1 : 0;
+            }
+        });
+        this.viewPagerAdapter = new ViewPagerAdapter(this, arrayList);
+        this.viewPager.setAdapter(this.viewPagerAdapter);
+    }
+}
