@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Timer;
 import java.util.TimerTask;
 
 public class ImageVideoSliderActivity extends AppCompatActivity {
@@ -24,6 +25,7 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
     ImageView exit_file_scan;
     ViewPagerAdapter viewPagerAdapter;
     ViewPager viewPager;
+    private final Timer timer = new Timer();
 
     /**
      * Advances the pager one page per tick: 0→1→2→3→4, and any other index goes back to 0. The
@@ -105,7 +107,7 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
             // Lowercasing makes the extension check match any case.
             String path = file.getPath().toLowerCase();
             if (path.endsWith(".jpg") || path.endsWith(".mp4")) {
-                arrayList.add(path);
+                arrayList.add(file.getPath());
             }
         }
         Arrays.sort(new List[]{arrayList}, new Comparator() {
@@ -121,5 +123,12 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
         });
         this.viewPagerAdapter = new ViewPagerAdapter(this, arrayList);
         this.viewPager.setAdapter(this.viewPagerAdapter);
+        this.timer.schedule(new MyTimerTask(), 3000, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.timer.cancel();
     }
 }

@@ -156,6 +156,7 @@ public class PhotoViewActivity extends AppCompatActivity {
         intent.putExtra("newPosition", pager.getCurrentItem());
         setResult(RESULT_OK, intent);
         LocalBroadcastManager.getInstance(this);
+        finish();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.welravio.ymapp.utils;
 
 import android.opengl.GLES20;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Maps brightness to a three-stop gradient: dark to blue, mid to yellow, bright to red.
@@ -85,13 +85,13 @@ public class GPUImageThermalFilter extends GPUImageFilter {
 
     public void setColorRed(final float red, final float green,
                             final float blue) {
-        f(mFilterColorLocation, new float[]{red, green, blue});
+        setFloatVec3(mFilterColorLocation, new float[]{red, green, blue});
     }
 
     @SuppressWarnings("unused")
     public void setIntensity(float intensity) {
         mIntensity = intensity;
-        d(mIntensityLocation, mIntensity);
+        setFloat(mIntensityLocation, mIntensity);
     }
 
 }

@@ -1,0 +1,29 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by the registry). An ad
+// service is not rebuilt here: this one serves no ads. init answers, start reports fail, and
+// every ad load answers onError.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdSdk {
+    private static TTAdConfig config;
+
+    public interface Callback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    public static boolean init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+        return true;
+    }
+
+    public static void start(Callback callback) {
+        callback.fail(4000, config == null ? "ad sdk not initialised" : "no ad service in this build");
+    }
+
+    public static TTAdManager getAdManager() {
+        return new TTAdManager();
+    }
+}
