@@ -1,18 +1,10 @@
-// Stand-in for the Pangle ad SDK: the SDK's settings (see TTAdSdk); only the app id is kept.
+// Stand-in for the Pangle ad SDK: the SDK's settings (see TTAdSdk), which serves no ads and so
+// keeps none of them.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private final String appId;
-
-    private TTAdConfig(String appId) {
-        this.appId = appId;
-    }
-
     public static class Builder {
-        private String appId;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
@@ -45,7 +37,7 @@ public class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(appId);
+            return new TTAdConfig();
         }
     }
 }

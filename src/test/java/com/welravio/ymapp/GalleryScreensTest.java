@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -149,13 +150,19 @@ public class GalleryScreensTest {
     }
 
     @Test
-    public void photoPagerReturnsItsPositionOnBack() throws IOException {
+    public void galleryOpensThePhotoPagerWhichReturnsItsPositionOnBack() throws IOException {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         FileManager files = FileManager.getInstance();
         for (String name : Arrays.asList("a.jpg", "b.jpg")) {
             files.addPhoto(capture(appFolder(), name));
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class).putExtra("pos", 1);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.recView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("pos", -1));
         PhotoViewActivity pager = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
         pager.onBackPressed();
         assertTrue(pager.isFinishing());
