@@ -242,6 +242,14 @@ public class CameraActivityTest {
         assertEquals("00:00:00", camera.txtDuration.getText().toString());
         assertEquals(files[0].getAbsolutePath(), FileManager.getInstance().getPath(0));
         assertEquals("Video Recorded Successfully", ShadowToast.getTextOfLatestToast());
+
+        // The gallery button opens the new video.
+        CameraActivity.imgGallery.performClick();
+        android.content.Intent open = shadowOf(camera).getNextStartedActivity();
+        assertEquals(GallaryView.class.getName(), open.getComponent().getClassName());
+        // The path comes without its leading slash, which an app's working folder, the root, restores.
+        assertEquals(files[0], new File("/", open.getStringExtra("path")));
+        assertEquals("Videos", open.getStringExtra("type"));
     }
 
     @Test
