@@ -229,7 +229,10 @@ public class CameraActivityTest {
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(".mp4"));
 
-        Thread.sleep(1300);
+        // The counter ticks on its own timer thread once a second.
+        for (int i = 0; i < 50 && camera.duration < 1; i++) {
+            Thread.sleep(100);
+        }
         idle(10);
         assertTrue(camera.duration >= 1);
         assertEquals("00:00:0 1", camera.txtDuration.getText().toString());

@@ -132,8 +132,11 @@ public class GalleryScreensTest {
         ViewPager pager = slider.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        Thread.sleep(3300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The slider's timer ticks on its own thread every 3 s.
+        for (int i = 0; i < 80 && pager.getCurrentItem() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, pager.getCurrentItem());
 
         // The video page carries a play button that opens the file in a player.
