@@ -1,6 +1,6 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by the registry). An ad
-// service is not rebuilt here: this one serves no ads. init answers, start reports fail, and
-// every ad load answers onError.
+// service is not rebuilt here: this one serves no ads. start reports success once init has been
+// given a config (the SDK starts, nothing more) and fail without one; every ad load answers onError.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -20,7 +20,11 @@ public class TTAdSdk {
     }
 
     public static void start(Callback callback) {
-        callback.fail(4000, config == null ? "ad sdk not initialised" : "no ad service in this build");
+        if (config == null) {
+            callback.fail(4000, "ad sdk not initialised");
+        } else {
+            callback.success();
+        }
     }
 
     public static TTAdManager getAdManager() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.welravio.ymapp.ad.AdManage;
 import com.welravio.ymapp.utils.Helper;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -19,6 +20,7 @@ public class MyApp extends MultiDexApplication {
         mConntext = this;
         UMConfigure.setLogEnabled(true);
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "youmeng");
+        AdManage.getInstance().initAd(this);
     }
 
     //获取全局上下文

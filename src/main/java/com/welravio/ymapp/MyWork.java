@@ -240,6 +240,7 @@ public class MyWork extends AppCompatActivity {
                     Sent_File.get_list();
                     Sent_File.adapter_module_list.setSelected(false);
                     Sent_File.adapter_module_list.notifyDataSetChanged();
+                    return;
                 }
             } else {
                 if (Sent_File.adapter.getSelected() || Recived_File.adapter.getSelected()) {

@@ -90,7 +90,7 @@ public class SplashActivity extends Activity{
 			startActivity(intent);
 			finish();
 		} else {
-			startMainDelay();
+			loadAd();
 		}
 	}
 	

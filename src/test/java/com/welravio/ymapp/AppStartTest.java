@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
+import com.welravio.ymapp.activity.CSJSplashActivity;
 import com.welravio.ymapp.activity.GuideActivity;
 import com.welravio.ymapp.utils.PreferencesUtil;
 
@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -34,9 +32,12 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PreferencesUtil.getInstance().isFirstStart());
 
+        // A later start: the ad SDK that MyApp initialised starts, the ad splash gets no ad, main shows.
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        next = shadowOf(again).getNextStartedActivity();
+        assertEquals(CSJSplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(again.isFinishing());
+        CSJSplashActivity ad = Robolectric.buildActivity(CSJSplashActivity.class, next).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }

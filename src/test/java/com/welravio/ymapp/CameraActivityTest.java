@@ -256,6 +256,21 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void galleryButtonOpensTheNewestEarlierCaptureOnTheFirstOpen() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), RuntimeEnvironment.getApplication().getString(R.string.folder_name));
+        assertTrue(folder.mkdirs());
+        assertTrue(new File(folder, "20260101_101010.jpg").createNewFile());
+        File newest = new File(folder, "20260102_101010.jpg");
+        assertTrue(newest.createNewFile());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        CameraActivity.imgGallery.performClick();
+        android.content.Intent open = shadowOf(camera).getNextStartedActivity();
+        assertEquals(GallaryView.class.getName(), open.getComponent().getClassName());
+        assertEquals(newest, new File("/", open.getStringExtra("path")));
+        assertEquals("Images", open.getStringExtra("type"));
+    }
+
+    @Test
     public void deniedMicrophoneShowsWhyUntilBack() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();

@@ -66,7 +66,7 @@ public class GalleryScreensTest {
     }
 
     @Test
-    public void myCreationListsImagesAndVideosOnTheirOwnTabs() throws IOException {
+    public void myCreationListsImagesAndVideosOnTheirOwnTabsAndBackClearsASelectionFirst() throws IOException {
         File photo = capture(appFolder(), "20260101_101010.jpg");
         File video = capture(appFolder(), "20260101_101020.mp4");
         capture(appFolder(), "notes.txt");
@@ -86,6 +86,15 @@ public class GalleryScreensTest {
         assertEquals(GallaryView.class.getName(), open.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), open.getStringExtra("path"));
         assertEquals("Images", open.getStringExtra("type"));
+
+        // A long press selects; the first back clears the selection and stays, the next closes.
+        images.getAdapter().getView(0, null, images).findViewById(R.id.grid_image).performLongClick();
+        assertEquals(Collections.singletonList(photo.getAbsolutePath()), MyWork.finalList);
+        work.onBackPressed();
+        assertTrue(MyWork.finalList.isEmpty());
+        assertFalse(work.isFinishing());
+        work.onBackPressed();
+        assertTrue(work.isFinishing());
     }
 
     @Test
