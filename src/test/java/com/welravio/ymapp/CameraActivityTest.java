@@ -75,6 +75,13 @@ public class CameraActivityTest {
         assertNotNull(camera.mGPUImageView);
         assertEquals(camera.mGPUImageView, ((android.view.ViewGroup) camera.findViewById(R.id.layRoot)).getChildAt(0));
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        // The bottom bar, scaled from bg_bottom's width, spans the screen exactly.
+        idle(10);
+        View bar = camera.bottomBar;
+        int screen = camera.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screen, bar.getWidth() * bar.getScaleX(), 1);
+        assertEquals(0, bar.getX() + bar.getWidth() * (1 - bar.getScaleX()) / 2, 1);
     }
 
     @Test
