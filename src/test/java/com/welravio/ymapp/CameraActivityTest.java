@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,18 +72,26 @@ public class CameraActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void opensCameraIntoFilteredPreview() {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertNotNull(camera.mGPUImageView);
         assertEquals(camera.mGPUImageView, ((android.view.ViewGroup) camera.findViewById(R.id.layRoot)).getChildAt(0));
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 
-        // The bottom bar, scaled from bg_bottom's width, spans the screen exactly.
+        // The bottom bar and its white-balance row span the screen exactly: on an ordinary screen
+        // bg_bottom decodes at the screen's width (native graphics scale it by density, as Android does).
         idle(10);
         View bar = camera.bottomBar;
+        View row = camera.findViewById(R.id.mybottomthird);
         int screen = camera.getResources().getDisplayMetrics().widthPixels;
         assertEquals(screen, bar.getWidth() * bar.getScaleX(), 1);
         assertEquals(0, bar.getX() + bar.getWidth() * (1 - bar.getScaleX()) / 2, 1);
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertEquals(0, at[0]);
+        assertEquals(screen, row.getWidth() * bar.getScaleX(), 1);
     }
 
     @Test
@@ -266,15 +276,31 @@ public class CameraActivityTest {
     public void galleryButtonOpensTheNewestEarlierCaptureOnTheFirstOpen() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), RuntimeEnvironment.getApplication().getString(R.string.folder_name));
         assertTrue(folder.mkdirs());
-        assertTrue(new File(folder, "20260101_101010.jpg").createNewFile());
+        writeJpeg(new File(folder, "20260101_101010.jpg"));
         File newest = new File(folder, "20260102_101010.jpg");
-        assertTrue(newest.createNewFile());
+        writeJpeg(newest);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         CameraActivity.imgGallery.performClick();
         android.content.Intent open = shadowOf(camera).getNextStartedActivity();
         assertEquals(GallaryView.class.getName(), open.getComponent().getClassName());
-        assertEquals(newest, new File("/", open.getStringExtra("path")));
+        assertEquals(newest, new File(open.getStringExtra("path")).getAbsoluteFile());
         assertEquals("Images", open.getStringExtra("type"));
+
+        // The viewer draws the picture from the path as handed on; Glide decodes it on its own thread.
+        GallaryView viewer = Robolectric.buildActivity(GallaryView.class, open).setup().get();
+        ImageView picture = viewer.findViewById(R.id.scroll_galary_view);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(picture.getDrawable());
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     @Test

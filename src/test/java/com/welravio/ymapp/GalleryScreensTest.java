@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -68,6 +69,10 @@ public class GalleryScreensTest {
     @Test
     public void myCreationListsImagesAndVideosOnTheirOwnTabsAndBackClearsASelectionFirst() throws IOException {
         File photo = capture(appFolder(), "20260101_101010.jpg");
+        File older = capture(appFolder(), "20260101_090000.jpg");
+        File oldest = capture(appFolder(), "20260101_080000.jpg");
+        older.setLastModified(photo.lastModified() - 60000);
+        oldest.setLastModified(photo.lastModified() - 120000);
         File video = capture(appFolder(), "20260101_101020.mp4");
         capture(appFolder(), "notes.txt");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWork.class)
@@ -76,7 +81,7 @@ public class GalleryScreensTest {
                 .putExtra("type", DataModel.status_type);
         MyWork work = Robolectric.buildActivity(MyWork.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList(photo.getAbsolutePath()), Recived_File.list);
+        assertEquals(Arrays.asList(photo.getAbsolutePath(), older.getAbsolutePath(), oldest.getAbsolutePath()), Recived_File.list);
         assertEquals(Collections.singletonList(video.getAbsolutePath()), Sent_File.list);
 
         GridView images = work.findViewById(R.id.recived_file_item);
@@ -87,9 +92,19 @@ public class GalleryScreensTest {
         assertEquals(photo.getAbsolutePath(), open.getStringExtra("path"));
         assertEquals("Images", open.getStringExtra("type"));
 
-        // A long press selects; the first back clears the selection and stays, the next closes.
-        images.getAdapter().getView(0, null, images).findViewById(R.id.grid_image).performLongClick();
-        assertEquals(Collections.singletonList(photo.getAbsolutePath()), MyWork.finalList);
+        // A long press selects and a tap adds; each selected photo shows its mark, the other none.
+        images.getChildAt(0).findViewById(R.id.grid_image).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        images.getChildAt(2).findViewById(R.id.grid_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(photo.getAbsolutePath(), oldest.getAbsolutePath()), MyWork.finalList);
+        for (int i = 0; i < 3; i++) {
+            ImageView mark = images.getChildAt(i).findViewById(R.id.border_img);
+            assertEquals(View.VISIBLE, mark.getVisibility());
+            assertEquals(i != 1, mark.getDrawable() != null);
+        }
+
+        // The first back clears the selection and stays, the next closes.
         work.onBackPressed();
         assertTrue(MyWork.finalList.isEmpty());
         assertFalse(work.isFinishing());

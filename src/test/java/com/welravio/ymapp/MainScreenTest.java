@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.welravio.ymapp.activity.FeedBackActivity;
 import com.welravio.ymapp.activity.WebActivity;
+import com.welravio.ymapp.model.DataModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,11 +84,13 @@ public class MainScreenTest {
     @Test
     public void myCreationOpensTheAppsPictureFolder() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // DataModel's folders are fixed when the class first loads, maybe in an earlier test's storage.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        DataModel.status_folder = pictures + "/";
         MainActivity main = main();
         main.findViewById(R.id.mycreaion).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyWork.class.getName(), next.getComponent().getClassName());
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertEquals(new File(pictures, main.getString(R.string.folder_name)).getPath(), next.getStringExtra("path"));
     }
 

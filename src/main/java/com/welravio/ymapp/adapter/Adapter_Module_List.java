@@ -133,11 +133,13 @@ public class Adapter_Module_List extends ArrayAdapter<String> {
         }
 
 
-        // In selection mode the border shows on every item. Items not in finalList get its image
-        // cleared.
+        // In selection mode the border shows on every item. Items in finalList get the mark, the
+        // others get its image cleared.
         if (selectionMode == 1) {
             if (!MyWork.finalList.contains(path)) {
                 borderImg.setImageResource(0);
+            } else {
+                borderImg.setImageResource(R.drawable.selected_mark);
             }
             borderImg.setVisibility(View.VISIBLE);
         } else {
