@@ -167,10 +167,10 @@ public class GallaryView extends AppCompatActivity {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // At the end of playback, reset the icon to play and rewind the bar to the
-                    // start.
+                    // start. The bar's updates stop until play is pressed again.
                     videoPlayButton.setImageResource(R.drawable.play_button);
+                    handler.removeCallbacks(seekUpdateRunnable);
                     seekPlayer.setProgress(0);
-                    handler.postDelayed(seekUpdateRunnable, 10);
                 }
 
 
@@ -184,6 +184,7 @@ public class GallaryView extends AppCompatActivity {
                 // The time is in microseconds, so this grabs the frame at 1 ms. onPause uses it as
                 // a backdrop so the paused view is not blank.
                 videoFrame = mmr.getFrameAtTime(1000);
+                mmr.release();
             } catch (Exception e) {
                 // If no frame can be read, videoFrame stays null.
                 e.toString();
@@ -201,6 +202,8 @@ public class GallaryView extends AppCompatActivity {
                 } else {
                     videoView.start();
                     videoPlayButton.setImageResource(R.drawable.pause_button);
+                    handler.removeCallbacks(seekUpdateRunnable);
+                    seekUpdation();
                 }
             }
 
@@ -237,7 +240,7 @@ public class GallaryView extends AppCompatActivity {
     public void share(View view) {
 
 
-        if (filePath.contains("jpg")) {
+        if (filePath.contains("jpg") || filePath.contains("png")) {
 
             Share_Image(GallaryView.this, Uri.fromFile(file));
         } else {
@@ -264,16 +267,18 @@ public class GallaryView extends AppCompatActivity {
     }
 
     public boolean copyFileFromUri(final Context context, Uri url) {
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
 
-            InputStream inputStream = context.getContentResolver().openInputStream(url);
+            inputStream = context.getContentResolver().openInputStream(url);
             if (Environment.getExternalStorageDirectory() == null)
                 Log.d("TAG", "Failed to get root");
 
             File Dir = new File(DataModel.application_folder);
             Dir.mkdirs();
             // The copy keeps the name of the file on screen, not the name from the source URI.
-            FileOutputStream fileOutputStream = new FileOutputStream(Dir + "/" + file.getName());
+            fileOutputStream = new FileOutputStream(Dir + "/" + file.getName());
             Log.e("TAG", "Output Stream Opened successfully");
             byte[] buffer = new byte[1000];
             int byteCount;
@@ -286,14 +291,18 @@ public class GallaryView extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             Log.e("TAG", "Exception occurred " + e.getMessage());
+        } finally {
+            FileManager.close(inputStream, fileOutputStream);
         }
-        return true;
+        return false;
     }
 
     public boolean copyFileFromUri1(final Context context, Uri url) {
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
 
-            InputStream inputStream = context.getContentResolver().openInputStream(url);
+            inputStream = context.getContentResolver().openInputStream(url);
             if (Environment.getExternalStorageDirectory() == null)
                 Log.d("TAG", "Failed to get root");
 
@@ -301,7 +310,7 @@ public class GallaryView extends AppCompatActivity {
             Dir.mkdirs();
             // Stored in a field so later code can find the copy under the temp_del subfolder.
             tempFilePath = Dir + "/" + file.getName();
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFilePath);
+            fileOutputStream = new FileOutputStream(tempFilePath);
             Log.e("TAG", "Output Stream Opened successfully");
             byte[] buffer = new byte[1000];
             int byteCount;
@@ -312,8 +321,10 @@ public class GallaryView extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             Log.e("TAG", "Exception occurred " + e.getMessage());
+        } finally {
+            FileManager.close(inputStream, fileOutputStream);
         }
-        return true;
+        return false;
     }
 
 
@@ -347,6 +358,10 @@ public class GallaryView extends AppCompatActivity {
                     if (file.exists()) {
                         boolean deleted = file.delete();
                         Log.e("Delete status", deleted ? "file Deleted :" : "file not Deleted :");
+                        if (!deleted) {
+                            Toast.makeText(GallaryView.this, "Delete failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
                             // Always passes position 0 to the file manager, whatever file is
                             // shown.
@@ -574,6 +589,12 @@ public class GallaryView extends AppCompatActivity {
 
     public void BackAction() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(seekUpdateRunnable);
+        super.onDestroy();
     }
 
     public void onPause() {

@@ -114,6 +114,15 @@ public class GalleryActivity extends AppCompatActivity {
         });
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            this.retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void onResume() {
         super.onResume();
         // Clear the flag before refreshing so one deletion triggers one full rebind.
@@ -152,12 +161,12 @@ public class GalleryActivity extends AppCompatActivity {
                 holderImg.videoIconView.setVisibility(View.VISIBLE);
                 holderImg.lengthText.setVisibility(View.VISIBLE);
 
+                // Placeholder that stays if the retriever or Long.parseLong throws.
+                holderImg.lengthText.setText("00:00");
                 try {
                     GalleryActivity.this.retriever.setDataSource(MyApp.getContext(), Uri.parse(uri));
                     // Key 9 is METADATA_KEY_DURATION, a millisecond count as a string.
                     String time = GalleryActivity.this.retriever.extractMetadata(9);
-                    // Placeholder that stays if the retriever or Long.parseLong throws.
-                    holderImg.lengthText.setText("00:00");
                     long timeInMillisec = Long.parseLong(time);
                     // Example: 3725000 ms gives 3725 s, so hours 1, minutes 2, seconds 5 and text
                     // "01:02:05". 65000 ms gives "01:05".
@@ -174,7 +183,7 @@ public class GalleryActivity extends AppCompatActivity {
                     if (hours == 0) {
                         holderImg.lengthText.setText(minutesString + ":" + textSeconds);
                     } else {
-                        holderImg.lengthText.setText("0" + hours + ":" + minutesString + ":" + textSeconds);
+                        holderImg.lengthText.setText((hours < 10 ? "0" + hours : String.valueOf(hours)) + ":" + minutesString + ":" + textSeconds);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

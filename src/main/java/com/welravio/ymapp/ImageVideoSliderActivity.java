@@ -14,9 +14,8 @@ import com.welravio.ymapp.model.DataModel;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -98,23 +97,24 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
         click();
         ArrayList<String> arrayList = new ArrayList();
         File mediaStorageDir = new File(DataModel.status_folder);
-        // Create the folder first; listFiles on a path that is not a directory returns null and
-        // the loop below would throw.
+        // Create the folder first, with any missing parents. listFiles on a path that is not a
+        // readable directory still returns null, and then nothing is listed.
         if (!mediaStorageDir.exists()) {
-            mediaStorageDir.mkdir();
+            mediaStorageDir.mkdirs();
         }
-        for (File file : mediaStorageDir.listFiles()) {
+        File[] files = mediaStorageDir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
             // Lowercasing makes the extension check match any case.
             String path = file.getPath().toLowerCase();
             if (path.endsWith(".jpg") || path.endsWith(".mp4")) {
                 arrayList.add(file.getPath());
             }
         }
-        Arrays.sort(new List[]{arrayList}, new Comparator() {
+        Collections.sort(arrayList, new Comparator() {
             @Override
             public int compare(Object obj, Object obj2) {
-                File file1 = (File) obj;
-                File file2 = (File) obj2;
+                File file1 = new File((String) obj);
+                File file2 = new File((String) obj2);
                 if (file1.lastModified() > file2.lastModified()) {
                     return -1;
                 }

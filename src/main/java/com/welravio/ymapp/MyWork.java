@@ -105,6 +105,10 @@ public class MyWork extends AppCompatActivity {
         }
         fileFilter = new ImageFileFilter();
         File[] files = directory.listFiles();
+        // A folder that is missing or unreadable lists nothing.
+        if (files == null) {
+            return;
+        }
         // Sorts newest first by lastModified. Comparing the values rather than subtracting them
         // avoids squeezing a long difference into an int.
         Arrays.sort(files, new Comparator() {

@@ -49,8 +49,8 @@ public class PermissionsActivity extends AppCompatActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     if(requestCode == 100) {
-      boolean permissionsAllowed = true;
-      // An empty grantResults leaves permissionsAllowed true.
+      // An empty grantResults (a cancelled request) counts as denied.
+      boolean permissionsAllowed = grantResults.length > 0;
       for(int i = 0; i < grantResults.length; i++) {
         if(grantResults[i] != PackageManager.PERMISSION_GRANTED) {
           permissionsAllowed = false;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -362,6 +363,7 @@ public class PhotoViewActivity extends AppCompatActivity {
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(PhotoViewActivity.this, "No handler for this type of file.", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.hardware.Camera;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -95,8 +96,9 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void timerDelaysTheShotByTheChosenSeconds() {
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+    public void timerDelaysTheShotByTheChosenSecondsAndItsCountdownsEnd() {
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity camera = controller.get();
         camera.findViewById(R.id.btnTimer).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn3s).performClick();
@@ -105,6 +107,27 @@ public class CameraActivityTest {
         camera.findViewById(R.id.btnCapture).performClick();
         idle(1000);
         assertEquals("3s", ((TextView) camera.findViewById(R.id.tv_time)).getText().toString());
+
+        // The countdowns before a photo and before a recording stop once they reach zero.
+        camera.findViewById(R.id.btnRecord).performClick();
+        idle(5000);
+        assertTrue(camera.isRecording);
+        assertEquals("", ((TextView) camera.findViewById(R.id.tv_time)).getText().toString());
+        controller.pause().stop().destroy();
+        idle(10000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void blinkingStopsWhenTheFlashIsTurnedOff() throws InterruptedException {
+        CameraActivity.flash(true);
+        Thread.sleep(100);
+        CameraActivity.flash(false);
+        for (int i = 0; i < 30 && CameraActivity.flashTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AsyncTask.Status.FINISHED, CameraActivity.flashTask.getStatus());
     }
 
     private static Object field(Object owner, String name) {
@@ -270,6 +293,22 @@ public class CameraActivityTest {
         // The path comes without its leading slash, which an app's working folder, the root, restores.
         assertEquals(files[0], new File("/", open.getStringExtra("path")));
         assertEquals("Videos", open.getStringExtra("type"));
+    }
+
+    @Test
+    public void leavingTheScreenWhileRecordingKeepsTheVideoAndUnlocksTheControls() {
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity camera = controller.get();
+        camera.findViewById(R.id.btnRecord).performClick();
+        idle(10);
+        File video = (File) field(camera, "recordFile");
+
+        controller.pause();
+        assertFalse(camera.isRecording);
+        assertEquals(video.getAbsolutePath(), FileManager.getInstance().getPath(0));
+        assertEquals("00:00:00", camera.txtDuration.getText().toString());
+        assertTrue(camera.findViewById(R.id.btnthermalEffect).isEnabled());
+        assertTrue(CameraActivity.imgGallery.isEnabled());
     }
 
     @Test

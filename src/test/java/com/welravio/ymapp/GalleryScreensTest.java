@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -31,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -92,8 +96,13 @@ public class GalleryScreensTest {
         assertEquals(photo.getAbsolutePath(), open.getStringExtra("path"));
         assertEquals("Images", open.getStringExtra("type"));
 
-        // A long press selects and a tap adds; each selected photo shows its mark, the other none.
-        images.getChildAt(0).findViewById(R.id.grid_image).performLongClick();
+        // A long press selects (its release is no tap) and a tap adds; each selected photo shows
+        // its mark, the other none.
+        View first = images.getChildAt(0).findViewById(R.id.grid_image);
+        long now = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         images.getChildAt(2).findViewById(R.id.grid_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,6 +142,19 @@ public class GalleryScreensTest {
     }
 
     @Test
+    public void videoViewerFollowsPlaybackUntilClosed() throws IOException {
+        File clip = capture(appFolder(), "20260101_101020.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GallaryView.class)
+                .putExtra("path", clip.getAbsolutePath()).putExtra("type", DataModel.video);
+        ActivityController<GallaryView> controller = Robolectric.buildActivity(GallaryView.class, intent).setup();
+        GallaryView viewer = controller.get();
+        assertEquals(View.GONE, viewer.findViewById(R.id.imageViewLayout).getVisibility());
+        assertTrue(viewer.handler.hasCallbacks(viewer.seekUpdateRunnable));
+        controller.pause().stop().destroy();
+        assertFalse(viewer.handler.hasCallbacks(viewer.seekUpdateRunnable));
+    }
+
+    @Test
     public void savedStoryCanBeDeleted() throws IOException {
         File saved = capture(new File(DataModel.application_folder), "20260101_101010.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GallaryView.class)
@@ -149,13 +171,16 @@ public class GalleryScreensTest {
     @Test
     public void sliderShowsEachCaptureAndMovesOnByItself() throws Exception {
         File pictures = new File(DataModel.status_folder);
-        capture(pictures, "A.JPG");
-        capture(pictures, "B.mp4");
+        File photo = capture(pictures, "A.JPG");
+        photo.setLastModified(1_000_000_000_000L);
+        capture(pictures, "B.mp4").setLastModified(1_700_000_000_000L);
         capture(pictures, "c.png");
         ImageVideoSliderActivity slider = Robolectric.buildActivity(ImageVideoSliderActivity.class).setup().get();
         ViewPager pager = slider.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        // Newest first: the video leads.
+        assertEquals(2, ((ViewGroup) pager.getAdapter().instantiateItem(pager, 0)).getChildCount());
         // The slider's timer ticks on its own thread every 3 s.
         for (int i = 0; i < 80 && pager.getCurrentItem() == 0; i++) {
             Thread.sleep(100);
@@ -174,6 +199,18 @@ public class GalleryScreensTest {
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
         assertTrue(play.getData().getPath().endsWith("/Pictures/B.mp4"));
+
+        // Once the photo is the newer, it leads.
+        photo.setLastModified(1_800_000_000_000L);
+        ViewPager again = Robolectric.buildActivity(ImageVideoSliderActivity.class).setup().get().findViewById(R.id.viewPager);
+        assertEquals(1, ((ViewGroup) again.getAdapter().instantiateItem(again, 0)).getChildCount());
+    }
+
+    @Test
+    public void sliderOpensEmptyWhenItsFolderCannotBeListed() {
+        DataModel.status_folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gone/deeper") + "/";
+        ImageVideoSliderActivity slider = Robolectric.buildActivity(ImageVideoSliderActivity.class).setup().get();
+        assertEquals(0, ((ViewPager) slider.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     @Test

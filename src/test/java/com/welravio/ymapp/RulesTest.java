@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.welravio.ymapp.activity.CSJSplashActivity;
+import com.welravio.ymapp.ad.AdManage;
 import com.welravio.ymapp.utils.Helper;
 import com.welravio.ymapp.utils.ImageFileFilter;
 import com.welravio.ymapp.utils.PreferencesUtil;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -79,6 +85,21 @@ public class RulesTest {
         Helper.setSize(splashPart, 501, 501, true);
         assertEquals(334, splashPart.getLayoutParams().width);
         assertEquals(334, splashPart.getLayoutParams().height);
+    }
+
+    @Test
+    public void aDestroyedAdIsNotShownLater() throws ReflectiveOperationException {
+        boolean[] shown = {false};
+        TTFullScreenVideoAd ad = (TTFullScreenVideoAd) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{TTFullScreenVideoAd.class}, (proxy, method, args) -> {
+            shown[0] |= method.getName().equals("showFullScreenVideoAd");
+            return null;
+        });
+        Field loaded = AdManage.class.getDeclaredField("mAd");
+        loaded.setAccessible(true);
+        loaded.set(AdManage.getInstance(), ad);
+        AdManage.getInstance().destroyFullScreenAd();
+        AdManage.getInstance().startAd(Robolectric.buildActivity(Activity.class).get(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
+        assertFalse(shown[0]);
     }
 
     @Test

@@ -244,11 +244,13 @@ public class AdManage {
      */
     public void destroyFullScreenAd() {
         // Only reaches an ad that has not been shown, since startAd clears mAd after showing.
+        // Clearing it lets handleAd store the next loaded ad.
         if (mAd != null) {
             if (mAd.getMediationManager() != null) {
                 //释放资源
                 mAd.getMediationManager().destroy();
             }
+            mAd = null;
         }
     }
 

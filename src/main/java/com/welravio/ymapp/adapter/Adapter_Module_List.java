@@ -184,13 +184,14 @@ public class Adapter_Module_List extends ArrayAdapter<String> {
 
             @Override
             public boolean onLongClick(View v) {
-                // Switches on selection mode and adds the path only if it is missing.
+                // Switches on selection mode and adds the path only if it is missing. The press is
+                // consumed, so no click follows on release to take the path out again.
                 selectionMode = 1;
                 if (!MyWork.finalList.contains(path)) {
                     MyWork.finalList.add(path);
                 }
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
         return convertView;

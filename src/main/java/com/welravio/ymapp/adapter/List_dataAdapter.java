@@ -120,10 +120,12 @@ public class List_dataAdapter extends RecyclerView.Adapter<List_ViewHolder> {
         if (selectionEnabled) {
             holder.selectedCheck.setVisibility(View.VISIBLE);
 
-            // Unselected rows get the check image cleared. Selected rows keep the image from the
-            // layout.
+            // Unselected rows get the check image cleared. Selected rows get the layout's check
+            // image back, since a recycled row may have had it cleared.
             if (!MyWork.finalList.contains(path)) {
                 holder.selectedCheck.setImageBitmap(null);
+            } else {
+                holder.selectedCheck.setImageResource(R.drawable.green_press_button);
             }
         } else {
             holder.selectedCheck.setVisibility(View.GONE);
@@ -135,12 +137,14 @@ public class List_dataAdapter extends RecyclerView.Adapter<List_ViewHolder> {
             public boolean onLongClick(View view) {
 
                 // Turns on selection for this adapter only and adds the path to the shared
-                // finalList.
+                // finalList once. The press is consumed, so no click follows on release.
                 selectionEnabled = true;
                 holder.selectedCheck.setVisibility(View.VISIBLE);
-                MyWork.finalList.add(path);
+                if (!MyWork.finalList.contains(path)) {
+                    MyWork.finalList.add(path);
+                }
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
         };
 

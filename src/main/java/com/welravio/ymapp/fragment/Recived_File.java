@@ -24,6 +24,7 @@ import com.welravio.ymapp.R;
 import com.welravio.ymapp.adapter.Adapter_Module_List;
 import com.welravio.ymapp.adapter.List_dataAdapter;
 import com.welravio.ymapp.model.DataModel;
+import com.welravio.ymapp.utils.FileManager;
 import com.welravio.ymapp.utils.ImageFileFilter;
 
 import java.io.File;
@@ -63,11 +64,12 @@ public class Recived_File extends Fragment {
 
     /**
      * Copies each path in sources into DataModel.application_folder under the same file name,
-     * overwriting any file with that name. The first exception ends the loop and is only logged.
-     * The method returns true in every case.
+     * overwriting any file with that name. The first exception ends the loop and is only logged,
+     * and the method then returns false. Each file's streams are closed once it is copied.
      */
     public static boolean copyFileFromUri(Context context, List<String> sources) {
         InputStream in = null;
+        FileOutputStream outputStream = null;
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 for (int i=0;i<sources.size();i++) {
@@ -85,7 +87,7 @@ public class Recived_File extends Fragment {
                         // expected on every copy after the first.
                         File folder = new File(DataModel.application_folder);
                         folder.mkdirs();
-                        FileOutputStream outputStream = new FileOutputStream(folder+"/"+file.getName());
+                        outputStream = new FileOutputStream(folder+"/"+file.getName());
                         Log.e("saveDirect",folder+"/"+file.getName());
                     Log.e("TAG", "Output Stream Opened successfully");
                     byte[] buffer = new byte[1000];
@@ -96,6 +98,7 @@ public class Recived_File extends Fragment {
                         outputStream.write(buffer, 0, bytesRead);
                     }
                     outputStream.flush();
+                    FileManager.close(in, outputStream);
 
                 }
                     // Reached only when every copy finished without an exception. It then clears
@@ -112,6 +115,9 @@ public class Recived_File extends Fragment {
                 }
             } catch(Exception e) {
                 Log.e("TAG", "Exception occurred " + e.getMessage());
+                return false;
+            } finally {
+                FileManager.close(in, outputStream);
             }
             return true;
     }
@@ -302,8 +308,9 @@ public class Recived_File extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_recived__file, container, false);
-        // Kept static so get_list can show toasts when called from the static helpers.
-        context=getContext();
+        // Kept static so get_list can show toasts when called from the static helpers. The
+        // application context outlives the activity, so the activity is not held here.
+        context=getContext().getApplicationContext();
         gridView=view.findViewById(R.id.recived_file_item);
         recyclerView=view.findViewById(R.id.list_recived_file_item);
         // allow file:// URIs to be passed to other apps

@@ -22,6 +22,7 @@ import com.welravio.ymapp.R;
 import com.welravio.ymapp.adapter.Adapter_Module_List;
 import com.welravio.ymapp.adapter.List_dataAdapter;
 import com.welravio.ymapp.model.DataModel;
+import com.welravio.ymapp.utils.FileManager;
 import com.welravio.ymapp.utils.ImageFileFilter;
 
 import java.io.File;
@@ -99,8 +100,8 @@ public class Sent_File extends Fragment {
 
     /**
      * Shares copies rather than the originals: each file is first copied into the temp folder by
-     * copyFileFromUri1. There is no catch here, so a failure in startActivity propagates and
-     * leaves the selection set.
+     * copyFileFromUri1. A file that cannot be copied is left out. There is no catch here, so a
+     * failure in startActivity propagates and leaves the selection set.
      */
     public static void share(Context context, String str) {
 
@@ -112,7 +113,9 @@ public class Sent_File extends Fragment {
 
         for (String path : MyWork.finalList) {
             Uri uri = copyFileFromUri1(context, new File(path));
-            files.add(uri);
+            if (uri != null) {
+                files.add(uri);
+            }
         }
 
         share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
@@ -141,12 +144,13 @@ public class Sent_File extends Fragment {
 
     /**
      * Copies each path into DataModel.application_folder under the same name, overwriting any
-     * existing file. The first exception stops the loop and is only logged. The method always
-     * returns true.
+     * existing file. The first exception stops the loop and is only logged, and the method then
+     * returns false. Each file's streams are closed once it is copied.
      */
     public static boolean copyFileFromUri(Context context, List<String> sources) {
 
         InputStream in = null;
+        FileOutputStream outputStream = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
             for (int i = 0; i < sources.size(); i++) {
@@ -159,7 +163,7 @@ public class Sent_File extends Fragment {
                 }
                 File folder = new File(DataModel.application_folder);
                 folder.mkdirs();
-                FileOutputStream outputStream = new FileOutputStream(folder + "/" + file.getName());
+                outputStream = new FileOutputStream(folder + "/" + file.getName());
                 Log.e("saveDirect", folder + "/" + file.getName());
                 Log.e("TAG", "Output Stream Opened successfully");
                 byte[] buffer = new byte[1000];
@@ -168,6 +172,7 @@ public class Sent_File extends Fragment {
                     outputStream.write(buffer, 0, bytesRead);
                 }
                 outputStream.flush();
+                FileManager.close(in, outputStream);
 
             }
             Toast.makeText(context, categoryName + " saved Succesfully..", Toast.LENGTH_SHORT).show();
@@ -180,12 +185,16 @@ public class Sent_File extends Fragment {
             }
         } catch (Exception e) {
             Log.e("TAG", "Exception occurred " + e.getMessage());
+            return false;
+        } finally {
+            FileManager.close(in, outputStream);
         }
         return true;
     }
 
     /**
-     * Returns true whatever happens.
+     * Copies source into DataModel.application_folder under its own name. Returns false when the
+     * copy fails.
      */
     public boolean copyFileFromUri(Context context, Uri source) {
         // Create in and out streams
@@ -207,16 +216,19 @@ public class Sent_File extends Fragment {
             for (int i = 0; i < MyWork.finalList.size(); i++) {
             }
 
-            // outputStream is never opened, so this always ends in the catch below
+            outputStream = new FileOutputStream(folder + "/" + source.getLastPathSegment());
             byte[] buffer = new byte[1000]; // buffer size
             int bytesRead = 0;
             while ((bytesRead = in.read(buffer, 0, buffer.length)) >= 0) {
-                outputStream.write(buffer, 0, buffer.length);
+                outputStream.write(buffer, 0, bytesRead);
             }
             outputStream.flush();
 
         } catch (Exception e) {
             Log.e("TAG", "Exception occurred " + e.getMessage());
+            return false;
+        } finally {
+            FileManager.close(in, outputStream);
         }
         return true;
     }
@@ -224,6 +236,7 @@ public class Sent_File extends Fragment {
     public static Uri copyFileFromUri1(Context context, File source) {
         // Create in and out streams
         InputStream in = null;
+        FileOutputStream outputStream = null;
         File file = null;
         try {
             in = context.getContentResolver().openInputStream(Uri.fromFile(source));
@@ -241,7 +254,7 @@ public class Sent_File extends Fragment {
             // Prepare output stream
 
             String path = folder + "/" + source.getName();
-            FileOutputStream outputStream = new FileOutputStream(path);
+            outputStream = new FileOutputStream(path);
             Log.e("TAG", "Output Stream Opened successfully");
 
             // Read and write the data
@@ -257,8 +270,11 @@ public class Sent_File extends Fragment {
 
         } catch (Exception e) {
             Log.e("TAG", "Exception occurred " + e.getMessage());
+        } finally {
+            FileManager.close(in, outputStream);
         }
-        return Uri.fromFile(file);
+        // null when the copy failed
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**
@@ -353,8 +369,9 @@ public class Sent_File extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_sent__file, container, false);
-        // Kept static so the static get_list can show its toast.
-        context = getContext();
+        // Kept static so the static get_list can show its toast. The application context outlives
+        // the activity, so the activity is not held here.
+        context = getContext().getApplicationContext();
         gridView = view.findViewById(R.id.sent_file_item);
         recyclerView = view.findViewById(R.id.list_recived_file_item1);
         // Must run before the mode is chosen, because it sets is_grid.

@@ -83,6 +83,9 @@ public class AttitudeIndicator extends View {
     super.onSizeChanged(width,  height, oldW, oldH);
     mWidth = width;
     mHeight = height;
+    // The cached scene and mask are rebuilt at the new size on the next draw.
+    mSrcBitmap = null;
+    mDstBitmap = null;
   }
 
   private void countFps() {
@@ -99,8 +102,8 @@ public class AttitudeIndicator extends View {
   }
 
   /**
-   * Built once on first draw, so mWidth and mHeight must be nonzero by then or createBitmap
-   * throws. The red oval only supplies alpha for the SRC_IN blend; its colour never shows.
+   * Built on the first draw after each size change, so mWidth and mHeight must be nonzero by then
+   * or createBitmap throws. The red oval only supplies alpha for the SRC_IN blend; its colour never shows.
    */
   private Bitmap getDst() {
     if(mDstBitmap == null) {

@@ -5,7 +5,9 @@ import android.os.Environment;
 import com.welravio.ymapp.MyApp;
 import com.welravio.ymapp.R;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -68,6 +70,21 @@ public class FileManager {
     }
 
     return "file:///" + arrFiles.get(position);
+  }
+
+  /**
+   * Closes each stream that was opened. A null one is skipped, and a failing close is only printed.
+   */
+  public static void close(Closeable... streams) {
+    for (Closeable stream : streams) {
+      if (stream != null) {
+        try {
+          stream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+    }
   }
 
   public void initPhotosPaths() {
