@@ -1,13 +1,16 @@
 package com.welravio.ymapp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,8 +78,8 @@ public class GalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // No title bar plus the fullscreen flag; requestWindowFeature must come before
         // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ctivity_gallery);
         // Must run before any holder is created, since RegularViewHolder derives cell size from
         // screenWidth.
@@ -85,10 +88,9 @@ public class GalleryActivity extends AppCompatActivity {
             this.lastFirstVisiblePosition = savedInstanceState.getInt(LASTPOS, -1);
         }
         this.spanCount = 3;
-        // Rotation 1 and 3 are 90 and 270 degrees, so landscape gets 5 columns and portrait keeps
-        // 3.
-        int orientation = ((WindowManager) getSystemService("window")).getDefaultDisplay().getRotation();
-        if (orientation == 1 || orientation == 3) {
+        // Landscape gets 5 columns and portrait keeps 3.
+        int orientation = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        if (orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_270) {
             this.spanCount = 5;
         }
         RecyclerView recView = findViewById(R.id.recView);
@@ -165,8 +167,8 @@ public class GalleryActivity extends AppCompatActivity {
                 holderImg.lengthText.setText("00:00");
                 try {
                     GalleryActivity.this.retriever.setDataSource(MyApp.getContext(), Uri.parse(uri));
-                    // Key 9 is METADATA_KEY_DURATION, a millisecond count as a string.
-                    String time = GalleryActivity.this.retriever.extractMetadata(9);
+                    // The duration is a millisecond count as a string.
+                    String time = GalleryActivity.this.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     long timeInMillisec = Long.parseLong(time);
                     // Example: 3725000 ms gives 3725 s, so hours 1, minutes 2, seconds 5 and text
                     // "01:02:05". 65000 ms gives "01:05".
@@ -174,9 +176,9 @@ public class GalleryActivity extends AppCompatActivity {
                     long hours = duration / 3600;
                     long minutes = (duration - (3600 * hours)) / 60;
                     long seconds = (duration - (3600 * hours)) - (60 * minutes);
-                    String minutesString = minutes < 10 ? String.format(Locale.US, "0%d", new Object[]{Long.valueOf(minutes)}) : String.valueOf(minutes);
+                    String minutesString = minutes < 10 ? String.format(Locale.US, "0%d", minutes) : String.valueOf(minutes);
                     if (seconds < 10) {
-                        textSeconds = String.format(Locale.US, "0%d", new Object[]{Long.valueOf(seconds)});
+                        textSeconds = String.format(Locale.US, "0%d", seconds);
                     } else {
                         textSeconds = String.valueOf(seconds);
                     }
@@ -191,7 +193,7 @@ public class GalleryActivity extends AppCompatActivity {
             }
             // The tag carries the bound position so the click uses this recycled view's current
             // item.
-            holderImg.thumbnailView.setTag(Integer.valueOf(position));
+            holderImg.thumbnailView.setTag(position);
             holderImg.thumbnailView.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {

@@ -3,6 +3,8 @@ package com.welravio.ymapp;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +15,8 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -71,22 +75,22 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * 0 is PERMISSION_GRANTED. The checked sets match what checkPermissions requests, so a full
-     * grant makes this pass next time.
+     * The checked sets match what checkPermissions requests, so a full grant makes this pass next
+     * time.
      */
     private boolean checkPermissionsForCapture() {
     	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == 0;
+    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     	} else {
-    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     	}
     }
 
     private boolean checkPermissionsForCapture2() {
     	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == 0;
+    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     	} else {
-    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == 0 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+    	    return ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     	}
     }
 
@@ -97,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkAvailable() {
-        NetworkInfo info = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return false;
         }
@@ -137,8 +141,8 @@ public class MainActivity extends AppCompatActivity {
     public void RatingLayout(final Context mcontext) {
         this.ratingDialog = new Dialog(this);
         // No title bar and a transparent background, so only the dialog layout shows.
-        this.ratingDialog.requestWindowFeature(1);
-        this.ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.ratingDialog.setContentView(R.layout.dialog_rating);
         final ImageView notnw = (ImageView) this.ratingDialog.findViewById(R.id.notnow);
         final ImageView ratenow = (ImageView) this.ratingDialog.findViewById(R.id.ratenow);
@@ -159,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
         Utl.SetUILinear(mcontext, this.star4View, 97, 93);
         Utl.SetUILinear(mcontext, this.star5View, 97, 93);
         Utl.SetUILinear(mcontext, this.ratingDialog.findViewById(R.id.starlayout), 600, 110);
-        Glide.with(mcontext).load(Integer.valueOf(R.drawable.rategif)).into(rategif);
+        Glide.with(mcontext).load(R.drawable.rategif).into(rategif);
         // Hides the animation after 2600 ms.
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -176,20 +180,19 @@ public class MainActivity extends AppCompatActivity {
                 if (MainActivity.this.ratingSelected == 1) {
                     if (MainActivity.this.ratingType == 1) {
                         try {
-                            MainActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                            MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
                         } catch (Exception e) {
-                            MainActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                            MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                         }
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(MainActivity.this.context, "Thank you for your Feedback !", 0).show();
+                        Toast.makeText(MainActivity.this.context, "Thank you for your Feedback !", Toast.LENGTH_SHORT).show();
                     }
                     MainActivity.this.ratingDialog.dismiss();
                     return;
                 }
-                Toast.makeText(MainActivity.this.context, "Please choose proper rating before rate now", 0).show();
+                Toast.makeText(MainActivity.this.context, "Please choose proper rating before rate now", Toast.LENGTH_SHORT).show();
             }
         });
         this.star1View.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         // The logo is made visible only when there is no connected active network.
         if (!isNetworkAvailable()) {
@@ -269,26 +272,26 @@ public class MainActivity extends AppCompatActivity {
         }
         this.context = this;
         try {
-            StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Without permission to modify system settings, show a fullscreen guide. Its button opens
         // the system screen for that permission and closes the guide.
         if (!Settings.System.canWrite(this)) {
             final Dialog write = new Dialog(this, android.R.style.Theme_NoTitleBar_Fullscreen);
-            write.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            write.requestWindowFeature(1);
+            write.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            write.requestWindowFeature(Window.FEATURE_NO_TITLE);
             write.setContentView(R.layout.guide_screen);
             final ImageView giphload = (ImageView) write.findViewById(R.id.iv_gif);
             final ImageView chubtn = (ImageView) write.findViewById(R.id.chubtn);
-            Glide.with(this).load(Integer.valueOf(R.drawable.xxgif)).into(giphload);
+            Glide.with(this).load(R.drawable.xxgif).into(giphload);
             Utl.SetUILinearVivo(this, giphload, 1080, 960);
             Utl.SetUILinearVivo(this, chubtn, 194, 194);
             Utl.SetUILinear(this, write.findViewById(R.id.iv_text), 836, 200);
             chubtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MainActivity.this.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                    MainActivity.this.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS));
                     write.dismiss();
                 }
             });
@@ -298,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each request code proceeds only if every result is 0 (granted). One denial shows a toast and
+     * Each request code proceeds only if every result is granted. One denial shows a toast and
      * returns. An empty result, as from a cancelled request, does nothing.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -307,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
             int length = grantResults.length;
             int i = 0;
             while (i < length) {
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     i++;
                 } else {
                     Toast.makeText(this, "授权失败，请到设置中开始相关权限", Toast.LENGTH_SHORT).show();
@@ -323,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
             int length = grantResults.length;
             int i = 0;
             while (i < length) {
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     i++;
                 } else {
                     Toast.makeText(this, "授权失败，请到设置中开始相关权限", Toast.LENGTH_SHORT).show();

@@ -193,9 +193,8 @@ public class PhotoViewActivity extends AppCompatActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 0 is the idle state, so a pending delete runs only after the swipe
-                // animation has finished.
-                if (state == 0) {
+                // A pending delete runs only after the swipe animation has finished.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (needReload) {
                         needReload = false;
                         // Once the entry is removed, the page that was shown shifts down into
