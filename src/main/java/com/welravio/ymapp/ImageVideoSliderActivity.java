@@ -2,6 +2,7 @@ package com.welravio.ymapp;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -34,24 +35,17 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
         public void run() {
             ImageVideoSliderActivity.this.runOnUiThread(new Runnable() {
                 public void run() {
-                    ViewPager pager;
-                    int i = 1;
                     if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 0) {
-                        pager = ImageVideoSliderActivity.this.viewPager;
+                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(1);
                     } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 1) {
                         ImageVideoSliderActivity.this.viewPager.setCurrentItem(2);
-                        return;
                     } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 2) {
-                        pager = ImageVideoSliderActivity.this.viewPager;
-                        i = 3;
+                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(3);
                     } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 3) {
-                        pager = ImageVideoSliderActivity.this.viewPager;
-                        i = 4;
+                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(4);
                     } else {
-                        pager = ImageVideoSliderActivity.this.viewPager;
-                        i = 0;
+                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(0);
                     }
-                    pager.setCurrentItem(i);
                 }
             });
         }
@@ -80,22 +74,20 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
         int width = getResources().getDisplayMetrics().widthPixels;
         findViewById(R.id.tool).setLayoutParams(new LinearLayout.LayoutParams(width, (height * 150) / 1920));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((width * 90) / 1080, (height * 90) / 1920);
-        // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
-        params.addRule(15);
-        params.addRule(9);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params.setMargins((width * 20) / 1080, 0, 0, 0);
         this.exit_file_scan.setLayoutParams(params);
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the fullscreen window flag.
-        getWindow().addFlags(1024);
-        setContentView((int) R.layout.activity_imagevideoslider);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_imagevideoslider);
         init();
         setSize();
         click();
-        ArrayList<String> arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         File mediaStorageDir = new File(DataModel.status_folder);
         // Create the folder first, with any missing parents. listFiles on a path that is not a
         // readable directory still returns null, and then nothing is listed.
@@ -110,11 +102,11 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
                 arrayList.add(file.getPath());
             }
         }
-        Collections.sort(arrayList, new Comparator() {
+        Collections.sort(arrayList, new Comparator<String>() {
             @Override
-            public int compare(Object obj, Object obj2) {
-                File file1 = new File((String) obj);
-                File file2 = new File((String) obj2);
+            public int compare(String path1, String path2) {
+                File file1 = new File(path1);
+                File file2 = new File(path2);
                 if (file1.lastModified() > file2.lastModified()) {
                     return -1;
                 }

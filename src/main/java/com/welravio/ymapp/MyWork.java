@@ -111,10 +111,10 @@ public class MyWork extends AppCompatActivity {
         }
         // Sorts newest first by lastModified. Comparing the values rather than subtracting them
         // avoids squeezing a long difference into an int.
-        Arrays.sort(files, new Comparator() {
-            public int compare(Object file1, Object file2) {
-                long k = ((File) file1).lastModified();
-                long l = ((File) file2).lastModified();
+        Arrays.sort(files, new Comparator<File>() {
+            public int compare(File file1, File file2) {
+                long k = file1.lastModified();
+                long l = file2.lastModified();
                 if (k > l) {
                     return -1;
                 } else if (k < l) {

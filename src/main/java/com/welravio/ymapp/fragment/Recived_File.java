@@ -223,14 +223,14 @@ public class Recived_File extends Fragment {
 
         } else {
             // newest first
-            Arrays.sort(listFile, new Comparator<Object>() {
+            Arrays.sort(listFile, new Comparator<File>() {
                 // Sorts by lastModified, descending. Arrays.sort on objects is stable, so files
                 // with equal times keep their listing order.
-                public int compare(Object o1, Object o2) {
+                public int compare(File o1, File o2) {
 
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    } else if (o1.lastModified() < o2.lastModified()) {
                         return 1;
                     } else {
                         return 0;
@@ -401,15 +401,15 @@ public class Recived_File extends Fragment {
     }
 
     /**
-     * s is the category name, p the folder path and t the media type. onCreateView lists from
-     * these, so call this before the view is created.
+     * Takes the category name, the folder path and the media type. onCreateView lists from these,
+     * so call this before the view is created.
      */
-    public  void setName(String s,String p,String t)
+    public  void setName(String category,String path,String type)
     {
 
-        categoryName=s;
-        folderPath=p;
-        mediaType=t;
+        categoryName=category;
+        folderPath=path;
+        mediaType=type;
     }
 
 }

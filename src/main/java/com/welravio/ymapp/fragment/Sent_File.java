@@ -302,12 +302,12 @@ public class Sent_File extends Fragment {
 
         } else {
             // newest first
-            Arrays.sort(listFile, new Comparator<Object>() {
-                public int compare(Object o1, Object o2) {
+            Arrays.sort(listFile, new Comparator<File>() {
+                public int compare(File o1, File o2) {
 
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    } else if (o1.lastModified() < o2.lastModified()) {
                         return 1;
                     } else {
                         return 0;
@@ -408,12 +408,12 @@ public class Sent_File extends Fragment {
 
 
     /**
-     * s is the category, p the folder path and t the media type. Call this before onCreateView.
+     * Takes the category, the folder path and the media type. Call this before onCreateView.
      */
-    public void setName(String s, String p, String t) {
-        folderPath = p;
-        categoryName = s;
-        mediaType = t;
+    public void setName(String category, String path, String type) {
+        folderPath = path;
+        categoryName = category;
+        mediaType = type;
     }
 
 }
