@@ -163,7 +163,7 @@ public class Adapter_Module_List extends ArrayAdapter<String> {
                     }
                     notifyDataSetChanged();
                 } else {
-                    Utl.X = 1;
+                    Utl.fileOpenedFromList = 1;
                     // Paths for DataModel.status_type open GallaryView. Every other status type
                     // goes to an external app.
                     if (!statusType.equals(DataModel.status_type)) {

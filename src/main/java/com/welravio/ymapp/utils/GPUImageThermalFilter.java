@@ -14,7 +14,7 @@ public class GPUImageThermalFilter extends GPUImageFilter {
      * blends yellow to red by (lum - 0.5) / 0.5. For example, lum 0.25 gives (0.5, 0.5, 0.5) and
      * lum 0.75 gives (1, 0.5, 0). Output alpha is always 1.0, so input transparency is dropped.
      */
-    public static String MONOCHROME_FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n" +
+    public static String THERMAL_FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n" +
             "\n" +
             "uniform sampler2D inputImageTexture;\n" +
             "\n" +
@@ -60,7 +60,7 @@ public class GPUImageThermalFilter extends GPUImageFilter {
                 "{\n" +
                 "    gl_Position = position;\n" +
                 "    textureCoordinate = inputTextureCoordinate.xy;\n" +
-                "}", MONOCHROME_FRAGMENT_SHADER);
+                "}", THERMAL_FRAGMENT_SHADER);
         mIntensity = intensity;
         mColor = color;
     }

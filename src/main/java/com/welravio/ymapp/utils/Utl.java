@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
  */
 public class Utl {
     /** Set to 1 when a file of the list was opened, 0 when the camera's last capture was. */
-    public static int X = 0;
+    public static int fileOpenedFromList = 0;
     /** Back presses on the viewer while unrated; the rating prompt shows at 1 and 5. */
     public static int BC_RATE = 0;
 
