@@ -307,12 +307,8 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101 && grantResults.length > 0) {
-            int length = grantResults.length;
-            int i = 0;
-            while (i < length) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    i++;
-                } else {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "授权失败，请到设置中开始相关权限", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -323,12 +319,8 @@ public class MainActivity extends AppCompatActivity {
         }
         // Separate from the 101 branch; a request has a single code, so at most one branch runs.
         if (requestCode == 102 && grantResults.length > 0) {
-            int length = grantResults.length;
-            int i = 0;
-            while (i < length) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    i++;
-                } else {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "授权失败，请到设置中开始相关权限", Toast.LENGTH_SHORT).show();
                     return;
                 }
