@@ -35,17 +35,8 @@ public class ImageVideoSliderActivity extends AppCompatActivity {
         public void run() {
             ImageVideoSliderActivity.this.runOnUiThread(new Runnable() {
                 public void run() {
-                    if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 0) {
-                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(1);
-                    } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 1) {
-                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(2);
-                    } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 2) {
-                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(3);
-                    } else if (ImageVideoSliderActivity.this.viewPager.getCurrentItem() == 3) {
-                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(4);
-                    } else {
-                        ImageVideoSliderActivity.this.viewPager.setCurrentItem(0);
-                    }
+                    int current = ImageVideoSliderActivity.this.viewPager.getCurrentItem();
+                    ImageVideoSliderActivity.this.viewPager.setCurrentItem(current < 4 ? current + 1 : 0);
                 }
             });
         }
